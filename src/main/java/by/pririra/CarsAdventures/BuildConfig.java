@@ -1,0 +1,8 @@
+package by.pririra.CarsAdventures;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
