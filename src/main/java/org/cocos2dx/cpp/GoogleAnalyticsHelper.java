@@ -30,7 +30,8 @@ public class GoogleAnalyticsHelper {
 
 		HitBuilders.EventBuilder build = new HitBuilders.EventBuilder().setCategory(eventCategory)
 				.setAction(eventAction)
-				.setLabel(eventLabel);
+				.setLabel(eventLabel)
+				.setValue(value);
 		tracker.send(build.build());
 	}
 

@@ -25,7 +25,7 @@ public class GoogleAnalyticsHelperTest {
 	@Test
 	public void sendEventLogsEventHit() {
 		GoogleAnalyticsHelper.sendEvent("race", "finish", "level 3", 42);
-		assertEquals("tracker=UA-00000000-1 screen=null hit={action=finish, category=race, label=level 3, type=event}",
+		assertEquals("tracker=UA-00000000-1 screen=null hit={action=finish, category=race, label=level 3, type=event, value=42}",
 				lastHit());
 	}
 

@@ -39,6 +39,10 @@ public class HitBuilders {
 		public EventBuilder setLabel(String label) {
 			return set("label", label);
 		}
+
+		public EventBuilder setValue(long value) {
+			return set("value", value);
+		}
 	}
 
 	public static class AppViewBuilder extends HitBuilder<AppViewBuilder> {
