@@ -5,10 +5,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
@@ -67,11 +71,27 @@ public class AdsHelper {
     }
 
 	public static void showSmallBanner() {
-		
+		setSmallBannerVisibility(View.VISIBLE);
 	}
     public static void hideSmallBanner() {
+    	setSmallBannerVisibility(View.GONE);
 	}
+    private static void setSmallBannerVisibility(final int visibility) {
+    	AppActivity.self.runOnUiThread(new Runnable() {
+    		public void run() { adsLayout.setVisibility(visibility); }
+    	});
+    }
     private static void initSmallAdMob(Activity context) {
+    	AdView adView = new AdView(context);
+    	adView.setAdUnitId(analytics_id);
+    	adView.setAdSize(AdSize.BANNER);
+    	adView.setAdListener(getListenerTop());
+    	adsLayout = new LinearLayout(context);
+    	adsLayout.addView(adView);
+    	adsLayout.setVisibility(View.GONE);
+    	// Over the activity's content, at the top of the screen
+    	context.addContentView(adsLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    	adView.loadAd(getAdRequest());
     }
 
     private static SharedPreferences preferences;

@@ -9,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+
+import com.google.android.gms.ads.AdView;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -80,5 +85,27 @@ public class AdsHelperTest {
 		long trialTime = prefs.getLong("trialTime", 0);
 		assertTrue(trialTime >= before && trialTime <= System.currentTimeMillis());
 		assertFalse(prefs.getBoolean("isRevarded", true));
+	}
+
+	@Test
+	public void smallBannerShowsAndHidesFromGameThread() throws Exception {
+		AppActivity activity = start();
+		assertSame(activity.findViewById(android.R.id.content), AdsHelper.adsLayout.getParent());
+		assertEquals(View.GONE, AdsHelper.adsLayout.getVisibility());
+		onGameThread(() -> { AdsHelper.showSmallBanner(); return true; });
+		assertEquals(View.VISIBLE, AdsHelper.adsLayout.getVisibility());
+		onGameThread(() -> { AdsHelper.hideSmallBanner(); return true; });
+		assertEquals(View.GONE, AdsHelper.adsLayout.getVisibility());
+	}
+
+	@Test
+	public void bannerRequestIsChildDirectedAndItsFirstLoadIsRecorded() throws Exception {
+		Field adViewParam = AdsHelper.class.getDeclaredField("adViewParam");
+		adViewParam.setAccessible(true);
+		adViewParam.setInt(null, 0);
+		start();
+		assertTrue(((AdView) AdsHelper.adsLayout.getChildAt(0)).getRequest().isChildDirected());
+		assertFalse(AppActivity.fullAdView.getRequest().isChildDirected());
+		assertEquals(1, adViewParam.getInt(null));
 	}
 }

@@ -21,10 +21,17 @@ public class StartExample {
 		System.out.println("showFullScreenAd: " + onGameThread(AdsHelper::showFullScreenAd));
 		System.out.println("interstitial showing: " + AppActivity.fullAdView.isShowing());
 		onGameThread(() -> {
+			AdsHelper.showSmallBanner();
+			return true;
+		});
+		System.out.println("banner visible: " + AdsHelper.adsLayout.isShown());
+		onGameThread(() -> {
+			AdsHelper.hideSmallBanner();
 			GoogleAnalyticsHelper.sendEvent("race", "finish", "level 3", 42);
 			GoogleAnalyticsHelper.sendScreen("garage");
 			GoogleAnalyticsHelper.sendTimer("race", "lap", "level 3", 75);
 			return true;
 		});
+		System.out.println("banner visible: " + AdsHelper.adsLayout.isShown());
 	}
 }
