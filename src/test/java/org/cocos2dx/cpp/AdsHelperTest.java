@@ -14,7 +14,6 @@ import android.view.View;
 import com.google.android.gms.ads.AdView;
 
 import java.lang.reflect.Field;
-
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
