@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -221,8 +222,8 @@ public class AdsHelper {
 
     	AssetManager assets = activity.getAssets();
     	Document dom = null;
-		try {
-			dom = db.parse(assets.open("id.xml"));
+		try (InputStream in = assets.open("id.xml")) {
+			dom = db.parse(in);
 		} catch (SAXException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -49,7 +49,7 @@ public class GoogleAnalyticsHelper {
 		HitBuilders.TimingBuilder timerBuilder;
 				timerBuilder = new HitBuilders.TimingBuilder()
 					.setCategory(timingCategory)
-					.setValue(timingIntervalinSeconds)
+					.setValue(timingIntervalinSeconds * 1000)
 					.setVariable(timingName)
 					.setLabel(timingLabel);
 				     tracker.send(timerBuilder.build());

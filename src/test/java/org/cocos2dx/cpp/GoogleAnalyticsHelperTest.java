@@ -38,7 +38,7 @@ public class GoogleAnalyticsHelperTest {
 	@Test
 	public void sendTimerLogsTimingHit() {
 		GoogleAnalyticsHelper.sendTimer("race", "lap", "level 3", 75);
-		assertEquals("tracker=UA-00000000-1 screen=null hit={category=race, label=level 3, type=timing, value=75, variable=lap}",
+		assertEquals("tracker=UA-00000000-1 screen=null hit={category=race, label=level 3, type=timing, value=75000, variable=lap}",
 				lastHit());
 	}
 }
