@@ -33,15 +33,15 @@ public class AdsHelper {
 	public static AdsHelper self;
 
 	private static int adViewParam = 0;
-    static String analytics_id;
+    static String adUnitId;
 
 	/**
-	 * Builds the interstitial with analytics_id as its ad unit ID, so onCreate must have set that
+	 * Builds the interstitial with adUnitId as its ad unit ID, so onCreate must have set that
 	 * field first. The load starts right away.
 	 */
 	public static InterstitialAd getAdFullBanner(Activity activity) {
 		InterstitialAd mInterstitialAd = new InterstitialAd(activity);
-		mInterstitialAd.setAdUnitId(analytics_id);		
+		mInterstitialAd.setAdUnitId(adUnitId);		
         // initFullAdMob later replaces this listener through setAdListener, so these callbacks
         // stop firing once it does.
         mInterstitialAd.setAdListener(new AdListener() {
@@ -64,8 +64,8 @@ public class AdsHelper {
 
 	
     public static void onCreate(Activity context) {
-    	// This has to run before initFullAdMob, because getAdFullBanner reads analytics_id.
-    	analytics_id = getAdsId(context, "admob_ID");
+    	// This has to run before initFullAdMob, because getAdFullBanner reads adUnitId.
+    	adUnitId = getAdsId(context, "admob_ID");
     	initFullAdMob(context);
     	initSmallAdMob(context);
     	self = new AdsHelper();
@@ -84,7 +84,7 @@ public class AdsHelper {
     }
     private static void initSmallAdMob(Activity context) {
     	AdView adView = new AdView(context);
-    	adView.setAdUnitId(analytics_id);
+    	adView.setAdUnitId(adUnitId);
     	adView.setAdSize(AdSize.BANNER);
     	adView.setAdListener(getListenerTop());
     	adsLayout = new LinearLayout(context);
