@@ -231,15 +231,12 @@ public class AdsHelper {
 		}
 
     	Element docEle = dom.getDocumentElement();
-    	String text = docEle.getElementsByTagName(admobId).item(0).getTextContent();
-        return text;
+        return docEle.getElementsByTagName(admobId).item(0).getTextContent();
 	}
     
     public static AdRequest getAdRequest() {
-        AdRequest adMobRequest;
         // Every request built here is tagged for child-directed treatment.
-        adMobRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
-        return adMobRequest;
+        return new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
         
     }
     
@@ -263,8 +260,6 @@ public class AdsHelper {
     }
     
     public void onAdClicked() {
-    	int test = 1;
-    	int pr = test + 1;
     }
 
 }

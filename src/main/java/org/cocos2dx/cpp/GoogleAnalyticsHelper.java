@@ -46,8 +46,7 @@ public class GoogleAnalyticsHelper {
 	
 	public static void sendTimer(String timingCategory, String timingName, String timingLabel, long timingIntervalinSeconds) {
 		Tracker tracker = createTracker();
-		HitBuilders.TimingBuilder timerBuilder;
-				timerBuilder = new HitBuilders.TimingBuilder()
+		HitBuilders.TimingBuilder timerBuilder = new HitBuilders.TimingBuilder()
 					.setCategory(timingCategory)
 					.setValue(timingIntervalinSeconds * 1000)
 					.setVariable(timingName)
